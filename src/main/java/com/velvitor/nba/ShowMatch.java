@@ -107,7 +107,7 @@ public class ShowMatch extends ListActivity {
     			}
     		}
     		//查询整月的比赛
-    		for(int i=month+1;i<4;i++){
+    		for(int i=(month+1)%12;i<4;i++){
     			for(int j=0;j<Constant.match[i].length;j++){
     				for(int k=0;k<Constant.match[i][j].length;k+=3){
        				    int t1=Constant.match[i][j][k+1];
