@@ -87,6 +87,8 @@ public class Logo extends Activity{
     	
     	public void draw(){
 			canvas=sfh.lockCanvas();
+			// No canvas while the surface is gone (home pressed): skip the frame, keep the timing.
+			if(canvas==null) return;
 			canvas.drawColor(Color.WHITE);
 			canvas.save();
 			// Centres the frame. For a 480-wide view and a 200-wide bitmap, x = (480-200)/2 = 140.

@@ -29,13 +29,14 @@ import org.robolectric.shadows.ShadowSurfaceView;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows=StartTest.DeviceSurface.class)
 public class StartTest {
-	/** The device's part: a surface with a canvas to draw on. */
+	/** The device's part: a surface with a canvas to draw on, and none once it is destroyed. */
 	@Implements(SurfaceView.class)
 	public static class DeviceSurface extends ShadowSurfaceView {
+		volatile boolean destroyed;
 		final FakeSurfaceHolder holder=new FakeSurfaceHolder(){
 			@Override
 			public Canvas lockCanvas(){
-				return new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+				return destroyed?null:new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
 			}
 		};
 
@@ -51,24 +52,51 @@ public class StartTest {
 		}
 	}
 
-	@Test
-	public void splashOpensMainWithFiveEntries() throws Exception {
+	/** Launches the splash and creates its surface; with home, the surface is destroyed at once. */
+	static Logo launch(boolean home){
 		Intent launch=RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.velvitor.nba");
 		Logo logo=Robolectric.buildActivity(Logo.class, launch).setup().get();
 		SurfaceView splash=(SurfaceView)((ViewGroup)logo.findViewById(android.R.id.content)).getChildAt(0);
-		ShadowSurfaceView.FakeSurfaceHolder holder=((DeviceSurface)Shadow.extract(splash)).getFakeSurfaceHolder();
-		for(SurfaceHolder.Callback callback:holder.getCallbacks())
-			callback.surfaceCreated(holder);
+		DeviceSurface surface=(DeviceSurface)Shadow.extract(splash);
+		for(SurfaceHolder.Callback callback:surface.holder.getCallbacks())
+			callback.surfaceCreated(surface.holder);
+		if(home){
+			surface.destroyed=true;
+			for(SurfaceHolder.Callback callback:surface.holder.getCallbacks())
+				callback.surfaceDestroyed(surface.holder);
+		}
+		return logo;
+	}
+
+	/** Waits for the splash to start Main and finish. */
+	static Intent opened(Logo logo) throws InterruptedException {
 		long end=System.currentTimeMillis()+10000;
 		while(shadowOf(logo).peekNextStartedActivity()==null&&System.currentTimeMillis()<end)
 			Thread.sleep(100);
 		Intent next=shadowOf(logo).getNextStartedActivity();
 		assertEquals(Main.class.getName(), next.getComponent().getClassName());
 		assertTrue(logo.isFinishing());
+		return next;
+	}
+
+	@Test
+	public void splashOpensMainWithFiveEntries() throws Exception {
+		Intent next=opened(launch(false));
 
 		Main main=Robolectric.buildActivity(Main.class, next).setup().get();
 		assertEquals(5, main.getListAdapter().getCount());
 		for(int i=0;i<5;i++)
 			System.out.println(main.getListAdapter().getItem(i));
+	}
+
+	@Test
+	public void homeDuringTwoFrameSplashStillOpensMain() throws Exception {
+		Logo.v_type=Logo.V_MM;
+		try{
+			opened(launch(true));
+		}
+		finally{
+			Logo.v_type=Logo.V_UM;
+		}
 	}
 }
