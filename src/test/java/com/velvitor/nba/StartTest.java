@@ -71,7 +71,7 @@ public class StartTest {
 	/** Waits for the splash to start Main and finish. */
 	static Intent opened(Logo logo) throws InterruptedException {
 		long end=System.currentTimeMillis()+10000;
-		while(shadowOf(logo).peekNextStartedActivity()==null&&System.currentTimeMillis()<end)
+		while((shadowOf(logo).peekNextStartedActivity()==null||!logo.isFinishing())&&System.currentTimeMillis()<end)
 			Thread.sleep(100);
 		Intent next=shadowOf(logo).getNextStartedActivity();
 		assertEquals(Main.class.getName(), next.getComponent().getClassName());
