@@ -36,7 +36,7 @@ public class Logo extends Activity{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
                 			 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(new LogoView((Context)this));
+        setContentView(new LogoView(this));
     }
     
     public void openMainScreen(){

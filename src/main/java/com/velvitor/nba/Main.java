@@ -10,7 +10,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -200,7 +199,6 @@ public class Main extends ListActivity{
      * reason the team listeners read team_type at click time instead of capturing it.
      */
     protected Dialog onCreateDialog(int id){
-    	LayoutInflater.from(this);  
     	AlertDialog builder;
     	switch(id){
     	case DIALOG_HELP:

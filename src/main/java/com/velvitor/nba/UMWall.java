@@ -34,7 +34,7 @@ public class UMWall  implements CheckStatusNotifier {
 		YoumiOffersManager.init(c, id, secret);
 		YoumiOffersManager.checkStatus(c, new UMWall());
 		
-		SharedPreferences sp = c.getSharedPreferences("flag",Context.MODE_PRIVATE);;
+		SharedPreferences sp = c.getSharedPreferences("flag",Context.MODE_PRIVATE);
 		long readtime = sp.getLong("time", 0);
 		// A stored time of 0 means no reward was ever recorded, so this branch grants the initial
 		// coin once.
