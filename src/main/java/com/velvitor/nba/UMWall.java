@@ -59,12 +59,12 @@ public class UMWall  implements CheckStatusNotifier {
 		}
 	    else
 	    {
-	    	long curtime = System.currentTimeMillis() - readtime;
+	    	long elapsed = System.currentTimeMillis() - readtime;
 	    	// One day in milliseconds: 1000*60*60*24 = 86,400,000, which still fits in an int.
-	    	if( curtime > 1000*60*60*24)
+	    	if( elapsed > 1000*60*60*24)
 	    	{
-	    		Random bm = new Random();
-	    		int coin2 = bm.nextInt();
+	    		Random random = new Random();
+	    		int coin2 = random.nextInt();
 	    		// Maps the random int to a small daily bonus, e.g. nextInt() = -15 gives abs 15,
 	    		// 15 % 6 = 3, plus 2 = 5.
 	    		coin2 = Math.abs( coin2 )%6+2;
