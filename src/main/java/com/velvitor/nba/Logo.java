@@ -91,7 +91,7 @@ public class Logo extends Activity{
 			if(canvas==null) return;
 			canvas.drawColor(Color.WHITE);
 			canvas.save();
-			// Centres the frame. For a 480-wide view and a 200-wide bitmap, x = (480-200)/2 = 140.
+			// Centres the frame.
 			canvas.drawBitmap(bmp[frame], (SW-bmp[frame].getWidth())/2, (SH-bmp[frame].getHeight())/2, paint);
 			canvas.restore();
 			sfh.unlockCanvasAndPost(canvas);

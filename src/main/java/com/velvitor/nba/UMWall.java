@@ -60,13 +60,12 @@ public class UMWall  implements CheckStatusNotifier {
 	    else
 	    {
 	    	long elapsed = System.currentTimeMillis() - readtime;
-	    	// One day in milliseconds: 1000*60*60*24 = 86,400,000, which still fits in an int.
+	    	// One day in milliseconds.
 	    	if( elapsed > 1000*60*60*24)
 	    	{
 	    		Random random = new Random();
 	    		int coin2 = random.nextInt();
-	    		// Maps the random int to a small daily bonus, e.g. nextInt() = -15 gives abs 15,
-	    		// 15 % 6 = 3, plus 2 = 5.
+	    		// Maps the random int to a small daily bonus of 2 to 7.
 	    		coin2 = Math.abs( coin2 )%6+2;
 	    		YoumiPointsManager.awardPoints(c,coin2);
 	    		SharedPreferences.Editor write = sp.edit();
